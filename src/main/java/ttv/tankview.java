@@ -19,11 +19,11 @@ public class tankview extends javax.swing.JFrame implements java.awt.event.Actio
     private javax.swing.JTree       jTree1;
     private DefaultMutableTreeNode  top;        //tree root
     private DefaultMutableTreeNode  branche;    //current branche
-	private String[]                Dset;
+	private volatile String[]       Dset;
 	private javax.swing.JButton     OkBtn;
 	private javax.swing.JButton     CnclBtn;
-	private Boolean                 OK;
-	private Boolean                 CNCL;
+	private volatile Boolean        OK;
+	private volatile Boolean        CNCL;
       
 	public tankview() {
         super("Tankbrowser");
